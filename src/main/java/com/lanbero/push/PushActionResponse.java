@@ -609,6 +609,14 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
         ActionCenter.getInstance().addAction("push-add-localnotifi", pushActionResponse);
         ActionCenter.getInstance().addAction("push-remove-localnotifi", pushActionResponse);
         ActionCenter.getInstance().addAction("push-remove-all-localnotifi", pushActionResponse);
+        ActionCenter.getInstance().addAction("get-push-token", pushActionResponse);
+        ActionCenter.getInstance().addAction("set-push-access-id", pushActionResponse);
+        ActionCenter.getInstance().addAction("set-push-access-key", pushActionResponse);
+        ActionCenter.getInstance().addAction("push-query-tags", pushActionResponse);
+        ActionCenter.getInstance().addAction("add-push-user-attributes", pushActionResponse);
+        ActionCenter.getInstance().addAction("add-user-push-account", pushActionResponse);
+        ActionCenter.getInstance().addAction("delete-user-push-account", pushActionResponse);
+        ActionCenter.getInstance().addAction("clear-user-push-account", pushActionResponse);
     }
 
     public boolean getLaunchState() {

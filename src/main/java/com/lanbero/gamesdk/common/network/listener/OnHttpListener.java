@@ -1,0 +1,8 @@
+package com.lanbero.gamesdk.common.network.listener;
+
+public interface OnHttpListener<T> {
+
+    void onSucceed(T result);
+
+    void onFail(Exception e);
+}
