@@ -154,15 +154,15 @@ public class PushActionsTest extends AppTestBase {
     }
 
     private static void add(int msgId, String title) throws Exception {
-        post("push-add-localnotifi", "{'msgId':" + msgId + ",'title':'" + title + "','content':'c','sendTs':1.5}");
+        assertEquals(0, send("push-add-localnotifi", "{'msgId':" + msgId + ",'title':'" + title + "','content':'c','sendTs':1.5}").getInt("code"));
     }
 
     @Test
     public void addingTheSameMsgIdAgainReplacesIt() throws Exception {
         add(7, "A");
-        add(8, "B");
+        add(17, "B");
         add(7, "C");
-        assertEquals("8B 7C ", rows());
+        assertEquals("17B 7C ", rows());
         assertEquals(1, send("push-add-localnotifi", "{'title':'D'}").getInt("code"));
     }
 
@@ -171,9 +171,9 @@ public class PushActionsTest extends AppTestBase {
         assertEquals(1, send("push-remove-localnotifi", "{}").getInt("code"));
         assertEquals(2, send("push-remove-localnotifi", "{'msgId':7}").getInt("code"));
         add(7, "A");
-        add(8, "B");
+        add(17, "B");
         assertEquals(0, send("push-remove-localnotifi", "{'msgId':7}").getInt("code"));
-        assertEquals("8B ", rows());
+        assertEquals("17B ", rows());
     }
 
     @Test

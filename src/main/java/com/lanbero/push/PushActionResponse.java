@@ -396,11 +396,11 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
                 try {
                     long msgIdTemp = System.currentTimeMillis();
                     SQLiteDatabase writableDatabase = xgHelper.getWritableDatabase();
-                    // Rows whose msgid ends with the given game id are deleted before adding, so
+                    // Rows whose msgid holds the given game id are deleted before adding, so
                     // adding the same msgId again replaces the earlier pending notification
-                    // instead of stacking a second one. The suffix match works because of how the
+                    // instead of stacking a second one. The match works because of how the
                     // stored id is built below.
-                    writableDatabase.delete("messagetoshow","msgid LIKE '%" + msgId + "'", null);
+                    writableDatabase.delete("messagetoshow","msgid % 10000 = CAST(? AS INTEGER)", new String[]{"" + msgId});
                     // The database is closed before the notification is queued. The add call does
                     // not use this handle.
                     writableDatabase.close();
@@ -447,9 +447,10 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
                     xgLocalMessage.setNotificationId((int)(Math.random() * 1000));
                     // The stored id is the timestamp times 10000 plus the game id. For example,
                     // 1700000000000 * 10000 + 42 = 17000000000000042. Game ids from 1 to 9999 stay
-                    // in the four lowest digits, which is what the "LIKE '%id'" deletes match on.
+                    // in the four lowest digits, which is what the deletes match on.
                     xgLocalMessage.setMsgId(msgIdTemp * 10000 + msgTemp);
                     XGPushManager.addLocalNotification(AppSDK.getInstance().getActContext(), xgLocalMessage);
+                    replyActionSuccess(act.action, act.getTag());
                 } catch (Exception e) {
                     replyActionError(act.action, act.getTag(), 3, "OTHER ERROR" + e.getMessage());
                 }
@@ -473,7 +474,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
                     SQLiteDatabase writableDatabase = xgHelper.getWritableDatabase();
                     // Zero matching rows is reported as error 2. The handle is closed after the
                     // reply.
-                    int ret = writableDatabase.delete("messagetoshow","msgid LIKE '%" + msgId + "'", null);
+                    int ret = writableDatabase.delete("messagetoshow","msgid % 10000 = CAST(? AS INTEGER)", new String[]{"" + msgId});
                     if (ret > 0) {
                         replyActionSuccess(act.action, act.getTag());
                     } else {
