@@ -18,7 +18,6 @@ public class GameApplication extends MultiDexApplication {
         SDKConfig.activityClass = AppActivity.class;
         SDKConfig.gameId = "xyzw_america";
         AppSDKConfig appSDKConfig = AppSDK.getInstance().getAppSDKConfig();
-        AppSDK.getInstance().getAppSDKConfig();
         appSDKConfig.ServerArea = 1;
         AppSDK.getInstance().getAppSDKConfig().env = 0;
     }
