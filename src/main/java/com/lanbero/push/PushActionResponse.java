@@ -24,7 +24,6 @@ import com.lanbero.gamesdk.common.beans.HttpData;
 import com.lanbero.gamesdk.common.logs.Log;
 import com.lanbero.gamesdk.common.network.EasyHttp;
 import com.lanbero.gamesdk.common.network.listener.OnHttpListener;
-import com.lanbero.gamesdk.common.network.request.GetRequest;
 import com.lanbero.gamesdk.common.request.api.GetPushMessageApi;
 import com.lanbero.gamesdk.common.utils.SafeMap;
 import com.lanbero.gamesdk.common.utils.StrUtils;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class PushActionResponse extends ActionResponse implements ActivityCallback {
     private static final String TAG = "PushActionResponse";
@@ -68,7 +66,6 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
                 Object value = attrs.get(key);
                 // A null attribute value throws NullPointerException. When that happens, nothing
                 // is upserted and no reply is sent.
-                Objects.requireNonNull(value);
                 attributes.put(key, value.toString());
             }
         }
@@ -521,7 +518,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
         if (TextUtils.isEmpty(templateId)) {
             replyActionError(act.action, act.getTag(), 1, "NO TEMPLATE ID");
         } else {
-            ((GetRequest)EasyHttp.get(AppSDK.getInstance().getActivityLifecycle()).api(new GetPushMessageApi(templateId))).request(new OnHttpListener<HttpData<Map<String, Object>>>() {
+            EasyHttp.get(AppSDK.getInstance().getActivityLifecycle()).api(new GetPushMessageApi(templateId)).request(new OnHttpListener<HttpData<Map<String, Object>>>() {
 
                 @Override
                 public void onSucceed(HttpData<Map<String, Object>> response) {
