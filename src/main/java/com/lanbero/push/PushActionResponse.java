@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -141,7 +142,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
     private void requestNotificationPermission(Action action){
         Activity activity = AppSDK.getInstance().getActContext();
         // 检查版本
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 申请通知权限
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 10010);
@@ -290,10 +291,10 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
 
     private void openNotificationSettings() {
         Activity activity = AppSDK.getInstance().getActContext();
-        Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         // The settings screen is opened for this app's own package. No reply is sent for this
         // action.
-        intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
         activity.startActivity(intent);
     }
 
@@ -301,7 +302,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
         Activity activity = AppSDK.getInstance().getActContext();
         boolean ret = false;
         // 检查版本
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The "notice" preference is set on API 33 and up whether or not the permission is
             // granted.
             Utils.putPreBoolean("notice", true);
