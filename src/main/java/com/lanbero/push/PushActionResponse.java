@@ -152,10 +152,10 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
 
     private void getPushToken(final Action act) {
         String pushToken = XGPushConfig.getToken(AppSDK.getInstance().getActContext());
-        String huaweiToken = XGPushConfig.getOtherPushToken(AppSDK.getInstance().getActContext());
+        String otherToken = XGPushConfig.getOtherPushToken(AppSDK.getInstance().getActContext());
         Map<String, Object> pushInfo = new HashMap<>();
         pushInfo.put("token", pushToken);
-        pushInfo.put("otherToken", huaweiToken);
+        pushInfo.put("otherToken", otherToken);
         replyActionSuccess(act.action, act.getTag(), pushInfo);
     }
 
@@ -278,7 +278,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
     private void unregisterPush(Action act) {
         XGPushManager.unregisterPush(AppSDK.getInstance().getActContext(), new XGIOperateCallback() {
             @Override
-            public void onSuccess(Object data, int i) {
+            public void onSuccess(Object data, int flag) {
                 Log.d("TAG", "反注册成功");
             }
 
@@ -392,7 +392,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
             @Override
             public void TRun() {
                 try {
-                    long msgIdTemp = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     SQLiteDatabase writableDatabase = xgHelper.getWritableDatabase();
                     // Rows whose msgid holds the given game id are deleted before adding, so
                     // adding the same msgId again replaces the earlier pending notification
@@ -407,7 +407,7 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
                     String content = SafeMap.transformTo(act.extra, "content","");
                     // msgId was already checked to be non-zero, so the default of 1 is never used
                     // here.
-                    int msgTemp = SafeMap.transformTo(act.extra, "msgId", 1);
+                    int gameMsgId = SafeMap.transformTo(act.extra, "msgId", 1);
                     Object sendTsTemp = SafeMap.transformTo(act.extra, "sendTs", new Object());
                     double sendTs = 0;
                     // Depending on how the number was parsed, sendTs arrives as an Integer or a
@@ -430,23 +430,23 @@ public class PushActionResponse extends ActionResponse implements ActivityCallba
                     // sendTs is an offset in seconds from now, and totalTs is in milliseconds. For
                     // example, sendTs 3600 schedules the notification 3,600,000 ms after the
                     // current time.
-                    double totalTs = msgIdTemp + sendTs * 1000.0;
+                    double totalTs = now + sendTs * 1000.0;
                     // DateFormat.format(Object) accepts any Number, so passing the double works.
                     // The result has minute precision, and any seconds are dropped.
                     String pushTime = xgSdf.format(totalTs);
                     // 设置本地推送时间
-                    String s3 = pushTime.split("-")[0];
-                    String s4 = pushTime.split("-")[1];
-                    String s5 = pushTime.split("-")[2];
-                    xgLocalMessage.setDate(s3);// 时间设置，以现在时间为基准
-                    xgLocalMessage.setHour(s4);// 时间设置，以现在时间为基准
-                    xgLocalMessage.setMin(s5);// 时间设置，以现在时间为基准
+                    String date = pushTime.split("-")[0];
+                    String hour = pushTime.split("-")[1];
+                    String minute = pushTime.split("-")[2];
+                    xgLocalMessage.setDate(date);// 时间设置，以现在时间为基准
+                    xgLocalMessage.setHour(hour);// 时间设置，以现在时间为基准
+                    xgLocalMessage.setMin(minute);// 时间设置，以现在时间为基准
                     // The notification id is random in the range 0 to 999.
                     xgLocalMessage.setNotificationId((int)(Math.random() * 1000));
                     // The stored id is the timestamp times 10000 plus the game id. For example,
                     // 1700000000000 * 10000 + 42 = 17000000000000042. Game ids from 1 to 9999 stay
                     // in the four lowest digits, which is what the deletes match on.
-                    xgLocalMessage.setMsgId(msgIdTemp * 10000 + msgTemp);
+                    xgLocalMessage.setMsgId(now * 10000 + gameMsgId);
                     XGPushManager.addLocalNotification(AppSDK.getInstance().getActContext(), xgLocalMessage);
                     replyActionSuccess(act.action, act.getTag());
                 } catch (Exception e) {
