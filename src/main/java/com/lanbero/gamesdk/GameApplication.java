@@ -19,7 +19,7 @@ public class GameApplication extends MultiDexApplication {
         SDKConfig.gameId = "xyzw_america";
         AppSDKConfig appSDKConfig = AppSDK.getInstance().getAppSDKConfig();
         appSDKConfig.ServerArea = 1;
-        AppSDK.getInstance().getAppSDKConfig().env = 0;
+        appSDKConfig.env = 0;
     }
 
     @Override
